@@ -247,11 +247,11 @@ oSplashBG = findViewById(R.id.thumb_scroll);
         // The falling animation only starts or stops while connected. Offline, a toast is shown
         // and the toggle's state is left as it is.
         if (isConnected) {
+            view = findViewById(R.id.drop_animation_view);
 
             if (toggle.isChecked()) {
 
                 toggle.setBackgroundResource(R.drawable.tog_on);
-                view = findViewById(R.id.drop_animation_view);
                 view.bringToFront();
                 view.invalidate();
 
@@ -262,8 +262,6 @@ oSplashBG = findViewById(R.id.thumb_scroll);
 
             } else {
                 toggle.setBackgroundResource(R.drawable.tog_off);
-                // view is assigned only when the animation starts. Turning the toggle off before
-                // it was ever started on reaches this with view still null.
                 view.stopAnimation();
 
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -28,14 +29,15 @@ public class AppStartTest {
 
     @Test
     public void playlistListsTheTracksAndATapPlaysOne() throws Exception {
-        MainActivity main = Host.start().get();
-        PlayListActivity playlist = Host.openPlaylist(main);
+        ActivityController<MainActivity> controller = Host.start();
+        MainActivity main = controller.get();
+        PlayListActivity playlist = Host.openPlaylist(controller);
         ListView list = playlist.getListView();
         assertEquals(6, list.getAdapter().getCount());
         String rows = Host.texts(list);
         assertTrue(rows, rows.startsWith("Yellow Jambhala\nMantra of the yellow wealth deity\nWhite Jambhala"));
 
-        Host.choose(playlist, 3, main);
+        Host.choose(playlist, 3, controller);
 
         assertTrue(playlist.isFinishing());
         assertEquals(3, MainActivity.currentSongIndex);

@@ -2,7 +2,6 @@ package com.mibetor.dzambhala;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -40,18 +39,28 @@ final class Host {
         return main;
     }
 
-    /** Starts the playlist screen that the activity asked for. */
-    static PlayListActivity openPlaylist(Activity from) {
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+    /** Stops MainActivity behind the playlist screen that it asked for, and starts that screen. */
+    static PlayListActivity openPlaylist(ActivityController<MainActivity> main) {
+        ShadowActivity.IntentForResult next = shadowOf(main.get()).getNextStartedActivityForResult();
+        main.pause().stop();
         return Robolectric.buildActivity(PlayListActivity.class, next.intent).setup().get();
     }
 
-    /** Taps row n of the playlist and hands its result back to MainActivity. */
-    static void choose(PlayListActivity playlist, int n, MainActivity main) {
+    /** Taps row n of the playlist and hands its result back to MainActivity as it comes back. */
+    static void choose(PlayListActivity playlist, int n, ActivityController<MainActivity> main) {
         ListView list = playlist.getListView();
         shadowOf(list).performItemClick(n);
         ShadowActivity result = shadowOf(playlist);
-        shadowOf(main).receiveResult(new Intent(main, PlayListActivity.class), result.getResultCode(), result.getResultIntent());
+        main.restart();
+        shadowOf(main.get()).receiveResult(new Intent(main.get(), PlayListActivity.class), result.getResultCode(), result.getResultIntent());
+        main.resume();
+    }
+
+    /** The app started, with track n chosen on its playlist screen. */
+    static ActivityController<MainActivity> play(int n) {
+        ActivityController<MainActivity> main = start();
+        choose(openPlaylist(main), n, main);
+        return main;
     }
 
     /** The activity's player. */

@@ -8,6 +8,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -20,14 +21,14 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        MainActivity main = Host.start().get();
+        ActivityController<MainActivity> main = Host.start();
         PlayListActivity playlist = Host.openPlaylist(main);
         show("Playlist screen", playlist, "playlist");
         String track = System.getProperty("track");
         if (track != null && !track.isEmpty()) {
             Host.choose(playlist, Integer.parseInt(track), main);
         }
-        show("Main screen", main, "main");
+        show("Main screen", main.get(), "main");
     }
 
     private static void show(String title, Activity activity, String name) throws Exception {
