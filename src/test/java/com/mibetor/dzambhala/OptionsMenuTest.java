@@ -16,6 +16,8 @@ import android.app.WallpaperManager;
 import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -178,8 +180,7 @@ public class OptionsMenuTest {
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE));
     }
 
-    private static Intent viewed(String entry) {
-        MainActivity main = Host.play(0).get();
+    private static Intent viewed(MainActivity main, String entry) {
         Dialog menu = openMenu(main);
         choose(menu, entry);
         assertFalse(menu.isShowing());
@@ -190,12 +191,25 @@ public class OptionsMenuTest {
 
     @Test
     public void rateOpensTheStorePage() {
-        assertEquals("market://details?id=com.mibetor.dzambhala", viewed("Rate this app").getDataString());
+        assertEquals("market://details?id=com.mibetor.dzambhala", viewed(Host.play(0).get(), "Rate this app").getDataString());
+    }
+
+    @Test
+    public void rateFallsBackToTheWebPageWithoutAStoreApp() {
+        MainActivity main = Host.play(0).get();
+        shadowOf(main.getApplication()).checkActivities(true);
+        String page = "http://play.google.com/store/apps/details?id=com.mibetor.dzambhala";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        assertEquals(page, viewed(main, "Rate this app").getDataString());
     }
 
     @Test
     public void moreAppsOpensTheDeveloperPage() {
-        assertEquals("https://play.google.com/store/apps/developer?id=Sample+Studio", viewed("More apps").getDataString());
+        assertEquals("https://play.google.com/store/apps/developer?id=Sample+Studio", viewed(Host.play(0).get(), "More apps").getDataString());
     }
 
     @Test
