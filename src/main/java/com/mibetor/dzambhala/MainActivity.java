@@ -103,6 +103,7 @@ private final boolean bPaused=false;
 	public String appName;
 	private AdView adView;
 public boolean isConnected;
+    private BroadcastReceiver networkChangeReceiver;
     DropAnimationView view;
 private ScrollView oSplashBG;
 
@@ -130,7 +131,7 @@ private ScrollView oSplashBG;
         // Request an ad
         adView.loadAd();
         Log.d("tag", "on create");
-        BroadcastReceiver networkChangeReceiver=new BroadcastReceiver() {
+        networkChangeReceiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -148,8 +149,8 @@ private ScrollView oSplashBG;
 
             }
         };
-        // Keeps isConnected in step with connectivity broadcasts. isConnected is false until the
-        // first broadcast is delivered.
+        // Keeps isConnected in step with connectivity broadcasts until onDestroy unregisters it.
+        // isConnected is false until the first broadcast is delivered.
         registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 		initialize();
@@ -410,6 +411,8 @@ oSplashBG = findViewById(R.id.thumb_scroll);
 //Audio description
     public boolean Signi(View v)
 {
+    // Before a track is chosen the index is -1, which names no title or text: nothing is shown.
+    if (currentSongIndex < 0) return false;
     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
 // set title
@@ -653,6 +656,8 @@ public void menuTrackSelection(View v){
     public void confirmSetAsWallpaper(){
 		final String strWallChangedMsg = getString(R.string.wallpaper_changed);
 
+    	// Before a track is chosen the index is -1, which names no image: the wallpaper stays.
+    	if (currentSongIndex < 0) return;
     	final int resId;
 		// Looks up the same drawable as ChangeIdol. The wallpaper always matches the image shown
 		// for the current track.
@@ -1035,6 +1040,7 @@ west:			try {
 	public void onDestroy() {
 		// Frees the native player resources. The player must not be used after this.
 		mMediaPlayer.release();
+		unregisterReceiver(networkChangeReceiver);
 		if(adView != null) {
 			adView.destroy();
 		}

@@ -2,6 +2,7 @@ package com.mibetor.dzambhala;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,6 +202,14 @@ public class MainScreenTest {
     }
 
     @Test
+    public void descriptionBeforeAnyTrackShowsNoDialog() {
+        MainActivity.currentSongIndex = -1;
+        MainActivity main = Host.start().get();
+        click(main, "btnSigni");
+        assertNull(ShadowAlertDialog.getLatestDialog());
+    }
+
+    @Test
     public void playlistAgainPausesTheTrack() throws Exception {
         MainActivity main = Host.play(0).get();
         click(main, "btnPlaylist");
@@ -224,5 +233,6 @@ public class MainScreenTest {
         MediaPlayer player = Host.player(main);
         controller.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
     }
 }

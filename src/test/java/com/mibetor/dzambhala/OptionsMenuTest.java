@@ -127,6 +127,15 @@ public class OptionsMenuTest {
     }
 
     @Test
+    public void wallpaperBeforeAnyTrackIsLeftAsItIs() {
+        MainActivity.currentSongIndex = -1;
+        MainActivity main = Host.start().get();
+        choose(openMenu(main), "Set as wallpaper");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertNull(shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
     public void ringtoneAsksForStorageFirst() {
         MainActivity main = Host.play(0).get();
         shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
