@@ -233,7 +233,8 @@ oSplashBG = findViewById(R.id.thumb_scroll);
     		}
     	}
 
-		// Mediaplayer
+		// Mediaplayer: the one made in initialize() is released before it is replaced
+		mMediaPlayer.release();
 		mMediaPlayer = new MediaPlayer();
 		new Utilities();
 		mMediaPlayer.setOnCompletionListener(this); // Important
@@ -963,11 +964,12 @@ west:			try {
 						fos.write(buffer);
 
 						fos.flush();
-						fos.close();
 					} catch (FileNotFoundException e) {
 						Log.d("MainActivity", "FileNotFoundException : " + e);
 						displayText(strRTFailMsg);
 						break west;
+					} finally {
+						if (fos != null) fos.close();
 					}
 
 					//Saving the file path in content provider

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -43,7 +44,7 @@ class OptionsMenu {
 		} else {
 			WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			int orientation = wm.getDefaultDisplay().getRotation();
-			if (orientation == 90 || orientation == 270) {
+			if (orientation == Surface.ROTATION_90 || orientation == Surface.ROTATION_270) {
 				// Low or medium density with a rotation of 90 or 270: no title.
 				mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			} else {
