@@ -731,9 +731,9 @@ public void menuTrackSelection(View v){
         updateIdolBG();
     }
     public void displayText(String text){
-    	Toast toastgoal = Toast.makeText(this, text, Toast.LENGTH_LONG);
-    	toastgoal.setGravity(Gravity.CENTER, 0, 0);
-    	toastgoal.show();
+    	Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
+    	toast.setGravity(Gravity.CENTER, 0, 0);
+    	toast.show();
     }
     public void confirmQuitApplication() {
     	String message_title = getString(R.string.confirm_quit_title);
@@ -947,7 +947,7 @@ public void menuTrackSelection(View v){
 
 // The label lets a failed file open break out of this block. The media store entry and the
 // ringtone change are then skipped, and the outer IOException handler is not reached.
-west:			try {
+writeRingtone:	try {
 					String strRingtonePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + ringtoneName + "/" + appName + "/";
 					String strTitle = "rt_track" + String.format("%02d", currentSongIndex) + ".mp3";
 
@@ -967,7 +967,7 @@ west:			try {
 					} catch (FileNotFoundException e) {
 						Log.d("MainActivity", "FileNotFoundException : " + e);
 						displayText(strRTFailMsg);
-						break west;
+						break writeRingtone;
 					} finally {
 						if (fos != null) fos.close();
 					}
