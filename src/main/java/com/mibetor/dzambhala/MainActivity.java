@@ -236,7 +236,6 @@ oSplashBG = findViewById(R.id.thumb_scroll);
 		// Mediaplayer: the one made in initialize() is released before it is replaced
 		mMediaPlayer.release();
 		mMediaPlayer = new MediaPlayer();
-		new Utilities();
 		mMediaPlayer.setOnCompletionListener(this); // Important
 
 		// The playlist screen opens at once on start. Playback begins only when it returns result
@@ -1060,7 +1059,7 @@ writeRingtone:	try {
     private final Runnable mUpdateIdolTask = new Runnable() {
 	    public void run() {
 
-	    };
+	    }
 	 };
 
 	private boolean bAskPermInProgress =false;
